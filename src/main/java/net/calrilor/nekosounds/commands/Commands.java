@@ -41,25 +41,23 @@ public class Commands implements CommandExecutor {
 	
 	
 	/**
-	 * Gives an empty or recorded disc to the sender or to a named online player. Console senders
-	 * are rejected by the first check, so the only-player messages below are never reached.
+	 * Gives an empty or recorded disc to the sender or to a named online player. A console sender
+	 * must name the player.
 	 */
 	private boolean commandGive(CommandSender sender, String label, String[] args) {
 		
-		if(!(sender instanceof Player)) return true;
 		if(!sender.hasPermission("nekosounds.command.give")) return true;
 		
 		if(args.length == 1) {
-			sender.sendMessage("§cuse /ns give void/recorded");
+			sender.sendMessage("§cuse /ns give empty/recorded");
 			return true;
 		}
 		
 		String type = args[1];
 		
-		// The type check ignores case, so "EMPTY" and "Recorded" are accepted, while the usage
-		// text offers "void", which is rejected.
+		// The type check ignores case, so "EMPTY" and "Recorded" are accepted.
 		if(!type.toLowerCase().equals("empty") && !type.toLowerCase().equals("recorded")) {
-			sender.sendMessage("§cuse /ns give void/recorded");
+			sender.sendMessage("§cuse /ns give empty/recorded");
 			return true;
 		}
 		

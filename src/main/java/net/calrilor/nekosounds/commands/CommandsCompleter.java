@@ -39,9 +39,7 @@ public class CommandsCompleter implements TabCompleter {
 	}
 	
 	private List<String> giveCompleter(CommandSender sender, String label, String[] args) {
-		// Checks "nekosounds.give" while the command checks "nekosounds.command.give", so
-		// suggestions and access depend on different permissions.
-		if(!sender.hasPermission("nekosounds.give")) return voidList();
+		if(!sender.hasPermission("nekosounds.command.give")) return voidList();
 		
 		if(args.length == 2) {
 			return getArguments(getList("empty", "recorded"), args[1]);
@@ -70,8 +68,7 @@ public class CommandsCompleter implements TabCompleter {
 	}
 
 	private List<String> playCompleter(CommandSender sender, String label, String[] args) {
-		// Same split as give: "nekosounds.play" here, "nekosounds.command.play" on execution.
-		if(!sender.hasPermission("nekosounds.play")) return voidList();
+		if(!sender.hasPermission("nekosounds.command.play")) return voidList();
 		
 		List<String> sounds = voidList();
 		for(String name : plugin.getManager().sounds.keySet()) {

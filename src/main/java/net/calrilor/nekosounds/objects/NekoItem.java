@@ -42,7 +42,8 @@ public class NekoItem {
     }
 
     private void setDefault(){
-
+        this.name = "&bDefault name";
+        this.lore = List.of("","&bDefault lore");
     }
 
     public ItemStack setItem(ItemStack item, NekoSound sound){
