@@ -24,13 +24,14 @@ public class NekoConfig {
 
     private File file;
 
-    private YamlConfiguration config;
+    private YamlConfiguration config, defaults;
 
     public NekoConfig(String path, NekoSounds plugin){
         this.plugin = plugin;
         this.path = path;
         file = new File(plugin.getDataFolder(), path);
-        if(!file.exists() && getDefaults() != null) plugin.saveResource(path, false);
+        defaults = getDefaults();
+        if(!file.exists() && defaults != null) plugin.saveResource(path, false);
         config = YamlConfiguration.loadConfiguration(file);
     }
 
@@ -76,7 +77,6 @@ public class NekoConfig {
      * Adds the bundled resource's keys that the file lacks, keeping the values already set.
      */
     public void update(){
-        YamlConfiguration defaults = getDefaults();
         if(defaults == null) return;
         for(String key : defaults.getKeys(true)){
             if(!defaults.isConfigurationSection(key) && !config.contains(key)) config.set(key, defaults.get(key));
