@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (stubs/), not the real server: the server clock; each tick runs the tasks that are due, asynchronous ones too, in order.
+// Stand-in for the Bukkit server API (stubs/), not the real server: the server clock; each tick runs the tasks that are due, in order.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -16,10 +16,6 @@ public class BukkitScheduler {
 	}
 
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(task, delay, period);
-	}
-
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
 		return schedule(task, delay, period);
 	}
 

@@ -196,6 +196,7 @@ public class EventsListeners implements Listener {
 		
 		if(item == null || item.getType() == Material.AIR) return;
 		if(!plugin.getManager().isDisc(item)) return;
+		if(event.getAction() == Action.LEFT_CLICK_AIR) return;
 		
 		if(event.getClickedBlock() == null || event.getClickedBlock().getType() == Material.AIR) {
 			if(!plugin.getManager().isEmptyDisc(item)) {

@@ -64,7 +64,7 @@ public class ConfigManager {
             if (!file.getName().toLowerCase().endsWith(".yml")) continue;
             NekoConfig config = new NekoConfig("songs/"+file.getName(),plugin);
             // The song is stored under its file name with the extension removed.
-            loadSound(config, file.getName().replaceAll(".yml", ""));
+            loadSound(config, file.getName().substring(0, file.getName().length() - 4));
         }
         plugin.getLogger().info("Loaded "+sounds_loaded+" songs");
     }

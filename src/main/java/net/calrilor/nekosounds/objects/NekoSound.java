@@ -65,9 +65,9 @@ public class NekoSound implements Cloneable {
     }
 
     public void start(){
-        // Runs every tick off the main thread; sounds go to players in the same world within 30
+        // Runs every tick on the main thread; sounds go to players in the same world within 30
         // blocks of the location.
-        task = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, new Runnable() {
+        task = Bukkit.getScheduler().runTaskTimer(plugin, new Runnable() {
             @Override
             public void run() {
 
