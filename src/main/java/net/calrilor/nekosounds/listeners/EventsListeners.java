@@ -139,7 +139,7 @@ public class EventsListeners implements Listener {
 					toSave = item.clone();
 				}
 				toSave.setAmount(1);
-				plugin.getManager().setData(ndisc, "song_disc", plugin.getUtils().getItemStackDecoded(toSave));
+				plugin.getManager().setData(ndisc, "song_disc", plugin.getUtils().getItemStackEncoded(toSave));
 				box.setRecord(ndisc);
 				box.update();
 				
@@ -170,7 +170,7 @@ public class EventsListeners implements Listener {
 		// A disc carrying "song_disc" is swapped for the saved original when it spawns as a
 		// dropped item, e.g. on ejection.
 		if(isVanillaDisc(item.getItemStack()) && plugin.getManager().getData(item.getItemStack(), "song_disc") != null) {
-			ItemStack savedItem = plugin.getUtils().getItemStacEncoded(plugin.getManager().getData(item.getItemStack(), "song_disc"));
+			ItemStack savedItem = plugin.getUtils().getItemStackDecoded(plugin.getManager().getData(item.getItemStack(), "song_disc"));
 			item.setItemStack(savedItem.clone());
 		}else {
 			return;

@@ -47,9 +47,9 @@ public class Utils {
 	}
 
 	/**
-	 * The item as a Base64 string of the server's object stream; getItemStacEncoded reads it back.
+	 * The item as a Base64 string of the server's object stream; getItemStackDecoded reads it back.
 	 */
-	public String getItemStackDecoded(ItemStack itemstack) {
+	public String getItemStackEncoded(ItemStack itemstack) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (BukkitObjectOutputStream out = new BukkitObjectOutputStream(bytes)) {
 			out.writeObject(itemstack);
@@ -59,7 +59,7 @@ public class Utils {
 		return Base64.getEncoder().encodeToString(bytes.toByteArray());
 	}
 
-	public ItemStack getItemStacEncoded(String data) {
+	public ItemStack getItemStackDecoded(String data) {
 		try (BukkitObjectInputStream in = new BukkitObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(data)))) {
 			return (ItemStack) in.readObject();
 		} catch (IOException | ClassNotFoundException e) {
