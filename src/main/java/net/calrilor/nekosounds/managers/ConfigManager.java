@@ -39,7 +39,7 @@ public class ConfigManager {
 
     public Material default_material;
 
-    public String record_default_name, record_shor_name;
+    public String record_default_name, record_short_name;
 
     public NekoItem recorded_disc, empty_disc;
 
@@ -152,7 +152,7 @@ public class ConfigManager {
         empty_disc = new NekoItem(plugin, config.getConfigurationSection("empty_disc"));
         // Interface
         record_default_name = config.getString("disc_interface.record.default_name","My song name");
-        record_shor_name = config.getString("disc_interface.record.name_too_short","The name is too short!");
+        record_short_name = config.getString("disc_interface.record.name_too_short","The name is too short!");
         // Messages
         message_waiting_to_record = config.getString("messages.waiting_notes_to_record", "&eWaiting for musical notes to record...");
         message_recording = config.getString("messages.recording", "&aRecording disc!");

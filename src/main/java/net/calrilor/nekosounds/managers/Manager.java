@@ -179,7 +179,7 @@ public class Manager {
                 .onComplete((p, text) -> {
                     // Names of zero or one character keep the anvil open and show the too-short
                     // text.
-                    if (text.length() <= 1) return AnvilGUI.Response.text(plugin.getConfigManager().record_shor_name);
+                    if (text.length() <= 1) return AnvilGUI.Response.text(plugin.getConfigManager().record_short_name);
                     record(player, text,true);
                     return AnvilGUI.Response.close();
                 })
