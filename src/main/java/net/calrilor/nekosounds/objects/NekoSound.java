@@ -37,8 +37,6 @@ public class NekoSound implements Cloneable {
 
     private List<Player> players = new ArrayList<>();
 
-    private NekoSound thisSound;
-
     public NekoSound(Map<Integer, TickSound> map, String name, String author, NekoSounds plugin){
 
         this.plugin = plugin;
@@ -51,10 +49,6 @@ public class NekoSound implements Cloneable {
         for (int tick : keys) {
             endtick = tick;
         }
-
-        // Kept so the anonymous Runnable can pass this sound without referring to the inner
-        // class's own this.
-        thisSound = this;
 
     }
 
@@ -86,7 +80,7 @@ public class NekoSound implements Cloneable {
                             // players tracks who has already been sent the playing notice, so each
                             // listener gets it once per pass into range.
                             if(!players.contains(p)){
-                                plugin.getManager().sendPlaying(p, thisSound);
+                                plugin.getManager().sendPlaying(p, NekoSound.this);
                                 players.add(p);
                             }
                         }else {
