@@ -180,7 +180,7 @@ public class EventsListeners implements Listener {
 	
 	public Boolean isVanillaDisc(ItemStack item) {
 		// True only for a non-null, non-air item whose material name contains "MUSIC_DISC".
-		return item == null || item.getType() == Material.AIR ? false : item.getType().name().contains("MUSIC_DISC") == true ? true : false;
+		return item == null || item.getType() == Material.AIR ? false : item.getType().name().contains("MUSIC_DISC");
 	}
 	
 	/**

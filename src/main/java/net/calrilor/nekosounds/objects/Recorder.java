@@ -66,7 +66,7 @@ public class Recorder {
 
     public void recordTick(Instrument instrument, Note note){
         // Any new note resets the idle counter to 0.
-        waiting_end = waiting_end != 0 ? 0 : waiting_end;
+        waiting_end = 0;
 
         // Notes arriving in the same tick are merged into one TickSound for that tick.
         TickSound tick_sound = tick_sounds.getOrDefault(ticks_count, new TickSound(ticks_count, plugin));
