@@ -37,20 +37,20 @@ public class TickSound {
         if(s.isEmpty())
             return;
 
-        String[] split = StringUtils.substringsBetween(s,"[","]");
+        String[] entries = StringUtils.substringsBetween(s,"[","]");
 
-        for(int i = 0; i < split.length; i++){
-            String[] split2 = split[i].split(":");
+        for(int i = 0; i < entries.length; i++){
+            String[] parts = entries[i].split(":");
 
             // Every entry overwrites tick, so the last entry's tick is the one kept.
-            tick = Integer.parseInt(split2[0]);
+            tick = Integer.parseInt(parts[0]);
 
-            String[] split3 = split2[1].split(",");
+            String[] ids = parts[1].split(",");
 
             // The saved number is used as an index into Instrument.values(), so it must be in
             // range for that enum's order.
-            Instrument instrument = Instrument.values()[Integer.parseInt(split3[0])];
-            Note note = new Note(Integer.parseInt(split3[1]));
+            Instrument instrument = Instrument.values()[Integer.parseInt(ids[0])];
+            Note note = new Note(Integer.parseInt(ids[1]));
 
             instruments.add(instrument);
             notes.add(note);
